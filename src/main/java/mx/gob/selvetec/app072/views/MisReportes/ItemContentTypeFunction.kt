@@ -1,0 +1,10 @@
+package mx.gob.selvetec.app072.views.MisReportes
+
+class ItemContentTypeFunction(
+        private val items: List<Any>
+): (Int) -> Any? {
+    /**
+     * Always null, so all items share one content type; the index must be in range.
+     */
+    override fun invoke(p1: Int) = items[p1]?.let { null }
+}
