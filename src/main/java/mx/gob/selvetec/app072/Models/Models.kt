@@ -27,3 +27,8 @@ val ReporteEntity.statusColor: Color
  * This formats in the device's default time zone, since the formatter sets none.
  */
 fun Date.humanizar(): String = humanizarFormatter.format(this)
+
+/**
+ * One autocomplete match from the server: its uid and the name shown.
+ */
+data class Suggestion(val id: String, val name: String)

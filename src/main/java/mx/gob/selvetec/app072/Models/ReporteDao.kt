@@ -21,7 +21,7 @@ interface ReporteDao {
 
 
     @Query("SELECT * FROM reportes_table WHERE folio = :folio")
-    suspend fun getReporteByFolioSuspend(folio: String): ReporteEntity // Para una sola consulta
+    suspend fun getReporteByFolioSuspend(folio: String): ReporteEntity? // Para una sola consulta
 
     /**
      * A row with the same primary key is replaced, not rejected.

@@ -41,7 +41,7 @@ class ReporteRepository @Inject constructor(
         return pendientes.joinToString(",")
     }
 
-    suspend fun updateReporteFromStatus(data: Map<String, Any>) {
+    suspend fun updateReporteFromStatus(data: Map<*, *>) {
         val folio       = data["folio"] as? String ?: return
         // A missing status or description overwrites the stored one with an empty string.
         val status      = data["status"] as? String ?: ""
@@ -73,9 +73,9 @@ class ReporteRepository @Inject constructor(
                 }
                 bitacoraDao.insert(
                     BitacoraEntity(
-                        uid        = uidInt,
-                        reporteId  = folio,
-                        contenido  = contenido,
+                        id          = uidInt,
+                        folio       = folio,
+                        descripcion = contenido,
                         created    = fecha.time
                     )
                 )
@@ -94,9 +94,9 @@ class ReporteRepository @Inject constructor(
             file.writeBytes(bytes)
             imagenesDao.insert(
                 ImagenEntity(
-                    uid        = UUID.randomUUID().toString(),
+                    id         = UUID.randomUUID().toString(),
                     reporteId  = reporteId,
-                    rutaArchivo = file.absolutePath
+                    path       = file.absolutePath
                 )
             )
         }

@@ -35,25 +35,25 @@ class ReporteViewModel @Inject constructor(
             // always "Móvil".
             val params = mapOf(
                 "origen" to "Móvil",
-                "nombre" to reporteData.getPersonaNombre(),
-                "paterno" to reporteData.getPersonaPaterno(),
-                "materno" to reporteData.getPersonaMaterno(),
-                "telefono_contacto" to reporteData.getPersonaTelefono(),
-                "telefono_origen" to reporteData.getPersonaTelefono(),
+                "nombre" to reporteData.personaNombre,
+                "paterno" to reporteData.personaPaterno,
+                "materno" to reporteData.personaMaterno,
+                "telefono_contacto" to reporteData.personaTelefono,
+                "telefono_origen" to reporteData.personaTelefono,
 
                 // DATOS DEL SERVICIO/REPORTE
-                "descripcion" to reporteData.getDescripcion(),
-                "servicio_uid" to reporteData.getServicioUid(),
+                "descripcion" to reporteData.descripcion,
+                "servicio_uid" to reporteData.servicioUid,
 
                 // UBICACIÓN DEL INCIDENTE (Domicilio)
-                "calle_uid" to reporteData.getDomicilio_calle_uid(),
-                "num_ext" to reporteData.getDomicilio_numero(),
-                "colonia_uid" to reporteData.getDomicilio_colonia_uid(),
-                "cp" to reporteData.getDomicilio_cp(),
-                "referencia" to reporteData.getDomicilio_referencia(),
+                "calle_uid" to reporteData.domicilio_calle_uid,
+                "num_ext" to reporteData.domicilio_numero,
+                "colonia_uid" to reporteData.domicilio_colonia_uid,
+                "cp" to reporteData.domicilio_cp,
+                "referencia" to reporteData.domicilio_referencia,
 
-                "latitud" to reporteData.getUbicacion().latitude,
-                "longitud" to reporteData.getUbicacion().longitude
+                "latitud" to reporteData.ubicacion.latitude,
+                "longitud" to reporteData.ubicacion.longitude
             )
 
             api.request("solicitudes/save", params)

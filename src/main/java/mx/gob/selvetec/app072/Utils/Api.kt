@@ -19,6 +19,12 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 
+/**
+ * Shared server root; ends in a slash so endpoint paths append directly.
+ */
+const val SERVER_URL = "https://api.example/v1/"
+const val API_KEY = "YOUR_API_KEY"
+
 @Singleton
 class Api @Inject constructor(
     private val client: OkHttpClient,
@@ -28,8 +34,9 @@ class Api @Inject constructor(
     companion object {
         private val JSON_MEDIA_TYPE = "application/json; charset=utf-8".toMediaType()
         private val IMAGE_MEDIA_TYPE = "image/jpeg".toMediaType()
-        private const val BASE_URL = "https://api-app.example/v1/"
-        private const val UPLOAD_PATH = "https://api-app.example/v1/img-upload"
+        // The JVM system property app072.server points the server root elsewhere (a test server).
+        private val BASE_URL = System.getProperty("app072.server", "https://api-app.example/v1/")
+        private val UPLOAD_PATH = "${BASE_URL}img-upload"
     }
 
     /**

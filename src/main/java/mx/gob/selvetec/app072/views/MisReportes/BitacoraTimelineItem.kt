@@ -116,7 +116,7 @@ class BitacoraTimelineItem(private val index: Int, private val bitacoras: State<
                         style = MaterialTheme.typography.bodyLarge
                 )
                 Spacer(Modifier.height(4.dp))
-                val fecha = humanizar(Date(entry.created))
+                val fecha = Date(entry.created).humanizar()
                 Text(
                         text = fecha,
                         color = Color.Gray,

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import mx.gob.selvetec.app072.Models.ReporteEntity
-import mx.gob.selvetec.app072.Models.getStatusColor
+import mx.gob.selvetec.app072.Models.statusColor
 import mx.gob.selvetec.app072.Models.humanizar
 
 /**
@@ -75,9 +75,9 @@ class ReporteCardContent(private val currentReporte: ReporteEntity) {
                 // Status Pill
                 Surface(
                     shape = RoundedCornerShape(16.dp),
-                    color = getStatusColor(currentReporte)
+                    color = currentReporte.statusColor
                 ) {
-                    // The pill's background comes from getStatusColor for the same report, so its
+                    // The pill's background comes from statusColor of the same report, so its
                     // text and color stay in step.
                     ReporteStatusText(currentReporte)
                 }
@@ -99,7 +99,7 @@ class ReporteCardContent(private val currentReporte: ReporteEntity) {
                 color = Color(0xFFF0F0F0)
             )
             // The created value goes through humanizar before display.
-            ReportDetailRow(Icons.Default.Event, "Fecha y Hora", humanizar(currentReporte.created))
+            ReportDetailRow(Icons.Default.Event, "Fecha y Hora", currentReporte.created.humanizar())
         }
     }
 }

@@ -46,7 +46,7 @@ fun ViewReporteScreen(
 ) {
     val theme = MyTheme()
     val context = LocalContext.current
-    val isLoading by viewModel.isLoading().collectAsState()
+    val isLoading by viewModel.isLoading.collectAsState()
 
     // 1. Obtener el repositorio para escuchar cambios directos en la DB
     val repository = remember { ReporteRepository(context) }

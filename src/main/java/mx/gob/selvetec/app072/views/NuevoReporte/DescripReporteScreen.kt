@@ -151,7 +151,7 @@ fun DescripReporteScreen(
         topBar = {
             AppTopBar(
             "Descripción del Reporte",
-            onBackClick = onBack,
+            onBack = onBack,
         )}
     ) { innerPadding ->
         Column(

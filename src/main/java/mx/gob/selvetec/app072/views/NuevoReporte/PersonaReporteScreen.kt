@@ -103,7 +103,7 @@ fun PersonaReporteScreen(
                 value = usuario.personaNombre,
                 onValueChange = { usuario.personaNombre = it },
                 placeholder = "Ingresa tu nombre",
-                icon = Icons.Default.Person,
+                leadingIcon = Icons.Default.Person,
                 required = true,
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
                 keyboardActions = KeyboardActions(
@@ -116,7 +116,7 @@ fun PersonaReporteScreen(
                 value = usuario.personaPaterno,
                 onValueChange = { usuario.personaPaterno = it },
                 placeholder = "Ingresa tu apellido paterno",
-                icon = Icons.Default.Person,
+                leadingIcon = Icons.Default.Person,
                 required = true,
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
                 keyboardActions = KeyboardActions(
@@ -129,7 +129,7 @@ fun PersonaReporteScreen(
                 value = usuario.personaMaterno,
                 onValueChange = { usuario.personaMaterno = it },
                 placeholder = "Ingresa tu apellido materno",
-                icon = Icons.Default.Person,
+                leadingIcon = Icons.Default.Person,
                 required = false,
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
                 keyboardActions = KeyboardActions(
@@ -144,7 +144,7 @@ fun PersonaReporteScreen(
                 value = usuario.personaTelefono,
                 onValueChange = { usuario.personaTelefono = it },
                 placeholder = "Ingresa tu teléfono",
-                icon = Icons.Default.Phone,
+                leadingIcon = Icons.Default.Phone,
                 required = true,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Phone,

@@ -46,8 +46,8 @@ fun ServicioReporteScreen(
     onNext: () -> Unit
 ) {
 
-    // Each id is the value compared against reporteData.servicioId, so editing one stops a card
-    // from showing as selected for data that already holds the old id.
+    // Each uid is the value compared against reporteData.servicioUid, so editing one stops a card
+    // from showing as selected for data that already holds the old uid.
     val servicios = listOf(
         ServicioItem("Recolección de Basura", "30e90aa3-202d-11e9-86b6-503eaa025308", Icons.Default.Delete),
         ServicioItem("Animales Muertos", "30e93423-202d-11e9-86b6-503eaa025308", Icons.Default.Pets),
@@ -88,13 +88,15 @@ fun ServicioReporteScreen(
                 verticalArrangement = Arrangement.spacedBy(16.dp),
                 horizontalArrangement = Arrangement.spacedBy(16.dp)
             ) {
-                // A card is highlighted only when servicioId equals its id exactly; tapping any
-                // card calls onNext without passing the chosen item.
+                // A card is highlighted only when servicioUid equals its uid exactly; tapping a card
+                // records it in reporteData before calling onNext.
                 items(servicios) { servicio ->
                     ServicioCard(
                         servicio = servicio,
-                        isSelected = reporteData.servicioId == servicio.id,
+                        isSelected = reporteData.servicioUid == servicio.uid,
                         onClick = {
+                            reporteData.servicioUid = servicio.uid
+                            reporteData.servicioNombre = servicio.nombre
                             onNext()
                         }
                     )
