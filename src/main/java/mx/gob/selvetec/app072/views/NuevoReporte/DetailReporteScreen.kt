@@ -23,6 +23,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import mx.gob.selvetec.app072.Models.ReporteEntity
 import mx.gob.selvetec.app072.Models.ReporteRepository
@@ -80,7 +81,8 @@ fun DetailReporteScreen(
                     val fecha = runCatching {
                         SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(created)
                     }.getOrNull() ?: Date()
-                    scope.launch {
+                    // On Main: the room writes resume there before navigating.
+                    scope.launch(Dispatchers.Main) {
                         viewModel.saveToLocal(
                             ReporteEntity(
                                 id = uid,

@@ -1,0 +1,23 @@
+package mx.gob.selvetec.app072
+
+import android.os.Looper
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+import stubs.ApiServer
+
+/** One stand-in server for the test JVM; Api reads its root from app072.server once. */
+object TestServer {
+    val server: ApiServer = ApiServer.start(0).also { System.setProperty("app072.server", it.url) }
+}
+
+/** Lets the main looper's clock run (debounce, coroutines) until the condition holds. */
+fun AndroidComposeTestRule<*, *>.waitFor(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 15_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        waitForIdle()
+        Thread.sleep(10)
+    }
+}
