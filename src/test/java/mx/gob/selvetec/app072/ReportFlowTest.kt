@@ -79,7 +79,7 @@ class ReportFlowTest {
     private fun pick(box: String, search: String, query: String, name: String) {
         rule.onNodeWithText(box).performClick()
         field(search).performTextInput(query)
-        rule.waitFor { rule.onAllNodesWithText(name).fetchSemanticsNodes().isNotEmpty() }
+        waitFor { rule.onAllNodesWithText(name).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText(name).performClick()
     }
 
@@ -106,7 +106,7 @@ class ReportFlowTest {
 
     private fun send(): String {
         rule.onNodeWithText("Enviar").performClick()
-        rule.waitFor { rule.onAllNodesWithText("Tu folio es:").fetchSemanticsNodes().isNotEmpty() }
+        waitFor { rule.onAllNodesWithText("Tu folio es:").fetchSemanticsNodes().isNotEmpty() }
         return server.solicitudes.keys.maxOf { it }
     }
 
@@ -160,7 +160,7 @@ class ReportFlowTest {
         shows("Campos incompletos"); accept()
         rule.onNodeWithText("Selecciona la Calle").performClick()
         field("Buscar Calle").performTextInput("consti")
-        rule.waitFor { rule.onAllNodesWithText("CONSTITUCIÓN").fetchSemanticsNodes().isNotEmpty() }
+        waitFor { rule.onAllNodesWithText("CONSTITUCIÓN").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("CONSTITUCIÓN").performClick()
         shows("CONSTITUCIÓN")
         rule.onNodeWithText("Selecciona la Calle").assertDoesNotExist()
@@ -191,7 +191,7 @@ class ReportFlowTest {
         val imagenes = runBlocking { repository.getImagenes(reporte.id).first() }
         assertEquals(1, imagenes.size)
         assertArrayEquals(photo, File(imagenes[0].path).readBytes())
-        rule.waitFor { server.archivos.values.any { it.campos["model_uid"] == solicitud.bitacora.last().uid } }
+        waitFor { server.archivos.values.any { it.campos["model_uid"] == solicitud.bitacora.last().uid } }
         assertArrayEquals(photo, server.archivos.values.single { it.campos["model_uid"] == solicitud.bitacora.last().uid }.data)
     }
 

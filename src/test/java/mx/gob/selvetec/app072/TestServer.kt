@@ -1,8 +1,9 @@
 package mx.gob.selvetec.app072
 
 import android.os.Looper
-import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import android.content.Context
 import java.time.Duration
+import mx.gob.selvetec.app072.Models.AppDatabase
 import org.robolectric.Shadows.shadowOf
 import stubs.ApiServer
 
@@ -12,12 +13,16 @@ object TestServer {
 }
 
 /** Lets the main looper's clock run (debounce, coroutines) until the condition holds. */
-fun AndroidComposeTestRule<*, *>.waitFor(condition: () -> Boolean) {
+fun waitFor(condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 15_000
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "timed out" }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        waitForIdle()
         Thread.sleep(10)
     }
+}
+
+/** Empties the app's Room tables (Room refuses this on the main thread). */
+fun clearDatabase(context: Context) {
+    Thread { AppDatabase.getInstance(context).clearAllTables() }.apply { start(); join() }
 }

@@ -1,0 +1,92 @@
+package mx.gob.selvetec.app072
+
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
+import java.util.Date
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import mx.gob.selvetec.app072.Models.ReporteEntity
+import mx.gob.selvetec.app072.Models.ReporteRepository
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.ApiServer
+
+/** Mis Reportes (J10) and the report view (J11) follow what the stand-in server holds. */
+@RunWith(RobolectricTestRunner::class)
+class MisReportesTest {
+    private val server = TestServer.server
+
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private lateinit var repository: ReporteRepository
+
+    @Before
+    fun setUp() {
+        clearDatabase(rule.activity)
+        repository = ReporteRepository(rule.activity)
+    }
+
+    /** A report the server knows, stored on the phone as the Detail step stores it. */
+    private fun filed(descripcion: String): ApiServer.Solicitud {
+        val campos = ApiServer.REQUIRED.associateWith { "x" } + ("descripcion" to descripcion)
+        val folio = "072-%06d".format(9000 + server.solicitudes.size)
+        val solicitud = ApiServer.Solicitud("uid-$folio", folio, campos, "BUZÓN")
+        server.addBitacora(solicitud, "Reporte recibido")
+        server.solicitudes[folio] = solicitud
+        runBlocking { repository.guarda(entity(solicitud.uid, folio, descripcion)) }
+        return solicitud
+    }
+
+    private fun entity(id: String, folio: String, descripcion: String) = ReporteEntity(
+        id, folio, "Ana", "López", "Soto", "6181112233", descripcion, "s", "Bache",
+        "CONSTITUCIÓN", "100", "ZONA CENTRO", "34000", "", 24.0, -104.6, Date(), "Pendiente"
+    )
+
+    private fun visible(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    private fun refresh() = rule.onNode(hasScrollAction()).performTouchInput { swipeDown() }
+
+    @Test
+    fun listsStoredReportsAndRefreshesTheirStatus() {
+        rule.onNodeWithContentDescription("login").performClick()
+        rule.onNodeWithText("Mis Reportes").assertExists()
+        val conocido = filed("Bache profundo")
+        runBlocking { repository.guarda(entity("local", "LOCAL-1", "Sin enviar")) }
+        waitFor { visible(conocido.folio) && visible("LOCAL-1") }
+        assertEquals(2, rule.onAllNodesWithText("Pendiente").fetchSemanticsNodes().size)
+        conocido.status = "PROCESADO"
+        refresh()
+        waitFor { visible("PROCESADO") }
+        val bitacora = runBlocking { repository.getBitacorasByFolio(conocido.folio).first() }
+        assertEquals(listOf("Reporte recibido"), bitacora.map { it.descripcion })
+        rule.onNodeWithText(conocido.folio).performClick()
+        rule.onNodeWithText("Resúmen del Reportes").assertExists()
+    }
+
+    @Test
+    fun viewShowsCardAndTimelineAndRefreshAddsTheServersEntry() {
+        val solicitud = filed("Lámpara fundida")
+        runBlocking { repository.updateReporteFromStatus(mapOf("folio" to solicitud.folio, "status" to "BUZÓN", "descripcion" to "Lámpara fundida",
+            "bitacora" to solicitud.bitacora.map { mapOf("uid" to it.uid, "contenido" to it.contenido, "created" to it.created) })) }
+        rule.onNodeWithContentDescription("login").performClick()
+        waitFor { visible(solicitud.folio) }
+        rule.onNodeWithText(solicitud.folio).performClick()
+        waitFor { visible("Reporte recibido") }
+        rule.onNodeWithText("Lámpara fundida").assertExists()
+        server.addBitacora(solicitud, "Cuadrilla asignada")
+        solicitud.status = "TERMINADO"
+        refresh()
+        waitFor { visible("Cuadrilla asignada") && visible("TERMINADO") }
+    }
+}
