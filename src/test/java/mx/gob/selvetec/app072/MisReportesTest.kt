@@ -1,6 +1,7 @@
 package mx.gob.selvetec.app072
 
 import androidx.compose.ui.test.hasScrollAction
+import com.google.gson.Gson
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -11,6 +12,8 @@ import androidx.compose.ui.test.swipeDown
 import java.util.Date
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import mx.gob.selvetec.app072.Utils.Api
+import okhttp3.OkHttpClient
 import mx.gob.selvetec.app072.Models.ReporteEntity
 import mx.gob.selvetec.app072.Models.ReporteRepository
 import org.junit.Assert.assertEquals
@@ -37,13 +40,11 @@ class MisReportesTest {
         repository = ReporteRepository(rule.activity)
     }
 
-    /** A report the server knows, stored on the phone as the Detail step stores it. */
+    /** A report sent to the server through Api, stored on the phone as the Detail step stores it. */
     private fun filed(descripcion: String): ApiServer.Solicitud {
         val campos = ApiServer.REQUIRED.associateWith { "x" } + ("descripcion" to descripcion)
-        val folio = "072-%06d".format(9000 + server.solicitudes.size)
-        val solicitud = ApiServer.Solicitud("uid-$folio", folio, campos, "BUZÓN")
-        server.addBitacora(solicitud, "Reporte recibido")
-        server.solicitudes[folio] = solicitud
+        val folio = runBlocking { Api(OkHttpClient(), Gson()).request("solicitudes/save", campos) }.getOrThrow()["folio"] as String
+        val solicitud = server.solicitudes.getValue(folio)
         runBlocking { repository.guarda(entity(solicitud.uid, folio, descripcion)) }
         return solicitud
     }

@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -27,7 +28,6 @@ import kotlinx.coroutines.runBlocking
 import mx.gob.selvetec.app072.Models.ReporteRepository
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -146,22 +146,15 @@ class ReportFlowTest {
         addGalleryPhoto()
         next()
         shows("Domicilio del Reporte")
-        toDetailFromDomicilio()
-        shows("Fotos"); shows("1")
-    }
-
-    private fun toDetailFromDomicilio() {
         fillDomicilio(); next(); next()
+        shows("Fotos"); shows("1")
     }
 
     @Test
     fun domicilioSearchesTheServerAndFillsThePick() {
         toDomicilio(); next()
         shows("Campos incompletos"); accept()
-        rule.onNodeWithText("Selecciona la Calle").performClick()
-        field("Buscar Calle").performTextInput("consti")
-        waitFor { rule.onAllNodesWithText("CONSTITUCIÓN").fetchSemanticsNodes().isNotEmpty() }
-        rule.onNodeWithText("CONSTITUCIÓN").performClick()
+        pick("Selecciona la Calle", "Buscar Calle", "consti", "CONSTITUCIÓN")
         shows("CONSTITUCIÓN")
         rule.onNodeWithText("Selecciona la Calle").assertDoesNotExist()
     }
@@ -169,11 +162,10 @@ class ReportFlowTest {
     @Test
     fun geoMarkerDragLandsInTheReport() {
         toDetail()
-        val ubicacion = rule.onNodeWithText("Ubicación").fetchSemanticsNode()
-        assertNotNull(ubicacion)
+        shows("Ubicación")
         val value = rule.onAllNodes(hasText("24.0277, ", substring = true)).fetchSemanticsNodes()
         assertEquals(1, value.size)
-        val lng = value[0].config[androidx.compose.ui.semantics.SemanticsProperties.Text][0].text.substringAfter(", ").toDouble()
+        val lng = value[0].config[SemanticsProperties.Text][0].text.substringAfter(", ").toDouble()
         assertTrue("dragged east: $lng", lng > -104.6532)
     }
 

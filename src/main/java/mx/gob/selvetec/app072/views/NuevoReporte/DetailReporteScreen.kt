@@ -81,7 +81,7 @@ fun DetailReporteScreen(
                     val fecha = runCatching {
                         SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(created)
                     }.getOrNull() ?: Date()
-                    // On Main: the room writes resume there before navigating.
+                    // On Main, so that onNext navigates on the main thread after the Room writes.
                     scope.launch(Dispatchers.Main) {
                         viewModel.saveToLocal(
                             ReporteEntity(
