@@ -1,14 +1,17 @@
 package mx.gob.selvetec.app072
 
+import android.graphics.Bitmap
 import androidx.compose.ui.test.hasScrollAction
 import com.google.gson.Gson
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
+import java.io.ByteArrayOutputStream
 import java.util.Date
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -56,7 +59,7 @@ class MisReportesTest {
 
     private fun visible(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
-    private fun refresh() = rule.onNode(hasScrollAction()).performTouchInput { swipeDown() }
+    private fun refresh() = rule.onAllNodes(hasScrollAction()).onFirst().performTouchInput { swipeDown() }
 
     @Test
     fun listsStoredReportsAndRefreshesTheirStatus() {
@@ -80,11 +83,14 @@ class MisReportesTest {
         val solicitud = filed("Lámpara fundida")
         runBlocking { repository.updateReporteFromStatus(mapOf("folio" to solicitud.folio, "status" to "BUZÓN", "descripcion" to "Lámpara fundida",
             "bitacora" to solicitud.bitacora.map { mapOf("uid" to it.uid, "contenido" to it.contenido, "created" to it.created) })) }
+        val foto = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        runBlocking { repository.saveImagenes(solicitud.uid, listOf(foto.toByteArray()), rule.activity) }
         rule.onNodeWithContentDescription("login").performClick()
         waitFor { visible(solicitud.folio) }
         rule.onNodeWithText(solicitud.folio).performClick()
         waitFor { visible("Reporte recibido") }
         rule.onNodeWithText("Lámpara fundida").assertExists()
+        rule.onNodeWithContentDescription("Foto del reporte").assertExists()
         server.addBitacora(solicitud, "Cuadrilla asignada")
         solicitud.status = "TERMINADO"
         refresh()

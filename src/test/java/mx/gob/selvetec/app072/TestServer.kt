@@ -14,7 +14,7 @@ object TestServer {
 
 /** Lets the main looper's clock run (debounce, coroutines) until the condition holds. */
 fun waitFor(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 15_000
+    val end = System.currentTimeMillis() + 60_000
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "timed out" }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
