@@ -71,9 +71,9 @@ class MisReportesTest {
         assertEquals(2, rule.onAllNodesWithText("Pendiente").fetchSemanticsNodes().size)
         conocido.status = "PROCESADO"
         refresh()
-        waitFor { visible("PROCESADO") }
-        val bitacora = runBlocking { repository.getBitacorasByFolio(conocido.folio).first() }
-        assertEquals(listOf("Reporte recibido"), bitacora.map { it.descripcion })
+        val bitacora = { runBlocking { repository.getBitacorasByFolio(conocido.folio).first() } }
+        waitFor { visible("PROCESADO") && bitacora().isNotEmpty() }
+        assertEquals(listOf("Reporte recibido"), bitacora().map { it.descripcion })
         rule.onNodeWithText(conocido.folio).performClick()
         rule.onNodeWithText("Resúmen del Reportes").assertExists()
     }
