@@ -1,6 +1,5 @@
 package mx.gob.selvetec.app072
 
-import android.graphics.Bitmap
 import androidx.compose.ui.test.hasScrollAction
 import com.google.gson.Gson
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -11,7 +10,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
-import java.io.ByteArrayOutputStream
 import java.util.Date
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -57,8 +55,6 @@ class MisReportesTest {
         "CONSTITUCIÓN", "100", "ZONA CENTRO", "34000", "", 24.0, -104.6, Date(), "Pendiente"
     )
 
-    private fun visible(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-
     private fun refresh() = rule.onAllNodes(hasScrollAction()).onFirst().performTouchInput { swipeDown() }
 
     @Test
@@ -67,12 +63,12 @@ class MisReportesTest {
         rule.onNodeWithText("Mis Reportes").assertExists()
         val conocido = filed("Bache profundo")
         runBlocking { repository.guarda(entity("local", "LOCAL-1", "Sin enviar")) }
-        waitFor { visible(conocido.folio) && visible("LOCAL-1") }
+        waitFor { rule.visible(conocido.folio) && rule.visible("LOCAL-1") }
         assertEquals(2, rule.onAllNodesWithText("Pendiente").fetchSemanticsNodes().size)
         conocido.status = "PROCESADO"
         refresh()
         val bitacora = { runBlocking { repository.getBitacorasByFolio(conocido.folio).first() } }
-        waitFor { visible("PROCESADO") && bitacora().isNotEmpty() }
+        waitFor { rule.visible("PROCESADO") && bitacora().isNotEmpty() }
         assertEquals(listOf("Reporte recibido"), bitacora().map { it.descripcion })
         rule.onNodeWithText(conocido.folio).performClick()
         rule.onNodeWithText("Resúmen del Reportes").assertExists()
@@ -83,17 +79,16 @@ class MisReportesTest {
         val solicitud = filed("Lámpara fundida")
         runBlocking { repository.updateReporteFromStatus(mapOf("folio" to solicitud.folio, "status" to "BUZÓN", "descripcion" to "Lámpara fundida",
             "bitacora" to solicitud.bitacora.map { mapOf("uid" to it.uid, "contenido" to it.contenido, "created" to it.created) })) }
-        val foto = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        runBlocking { repository.saveImagenes(solicitud.uid, listOf(foto.toByteArray()), rule.activity) }
+        runBlocking { repository.saveImagenes(solicitud.uid, listOf(pngPhoto()), rule.activity) }
         rule.onNodeWithContentDescription("login").performClick()
-        waitFor { visible(solicitud.folio) }
+        waitFor { rule.visible(solicitud.folio) }
         rule.onNodeWithText(solicitud.folio).performClick()
-        waitFor { visible("Reporte recibido") }
+        waitFor { rule.visible("Reporte recibido") }
         rule.onNodeWithText("Lámpara fundida").assertExists()
         rule.onNodeWithContentDescription("Foto del reporte").assertExists()
         server.addBitacora(solicitud, "Cuadrilla asignada")
         solicitud.status = "TERMINADO"
         refresh()
-        waitFor { visible("Cuadrilla asignada") && visible("TERMINADO") }
+        waitFor { rule.visible("Cuadrilla asignada") && rule.visible("TERMINADO") }
     }
 }

@@ -3,7 +3,6 @@ package mx.gob.selvetec.app072
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.graphics.Bitmap
 import android.net.Uri
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
@@ -11,7 +10,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -21,7 +19,6 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipe
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.font.FontWeight
-import java.io.ByteArrayOutputStream
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -43,10 +40,7 @@ class ReportFlowTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
-    private val photo: ByteArray = ByteArrayOutputStream().also {
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF00FF00.toInt()) }
-            .compress(Bitmap.CompressFormat.PNG, 100, it)
-    }.toByteArray()
+    private val photo = pngPhoto()
 
     private fun field(placeholder: String) = rule.onNode(hasSetTextAction() and hasText(placeholder))
     private fun next() = rule.onNodeWithText("Siguiente").performClick()
@@ -79,7 +73,7 @@ class ReportFlowTest {
     private fun pick(box: String, search: String, query: String, name: String) {
         rule.onNodeWithText(box).performClick()
         field(search).performTextInput(query)
-        waitFor { rule.onAllNodesWithText(name).fetchSemanticsNodes().isNotEmpty() }
+        waitFor { rule.visible(name) }
         rule.onNodeWithText(name).performClick()
     }
 
@@ -106,7 +100,7 @@ class ReportFlowTest {
 
     private fun send(): String {
         rule.onNodeWithText("Enviar").performClick()
-        waitFor { rule.onAllNodesWithText("Tu folio es:").fetchSemanticsNodes().isNotEmpty() }
+        waitFor { rule.visible("Tu folio es:") }
         return server.solicitudes.keys.maxOf { it }
     }
 

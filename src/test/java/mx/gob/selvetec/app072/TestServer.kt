@@ -1,7 +1,11 @@
 package mx.gob.selvetec.app072
 
+import android.graphics.Bitmap
 import android.os.Looper
 import android.content.Context
+import androidx.compose.ui.test.SemanticsNodeInteractionsProvider
+import androidx.compose.ui.test.onAllNodesWithText
+import java.io.ByteArrayOutputStream
 import java.time.Duration
 import mx.gob.selvetec.app072.Models.AppDatabase
 import org.robolectric.Shadows.shadowOf
@@ -22,7 +26,16 @@ fun waitFor(condition: () -> Boolean) {
     }
 }
 
+/** Whether some node shows the text. */
+fun SemanticsNodeInteractionsProvider.visible(text: String) = onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
 /** Empties the app's Room tables (Room refuses this on the main thread). */
 fun clearDatabase(context: Context) {
     Thread { AppDatabase.getInstance(context).clearAllTables() }.apply { start(); join() }
 }
+
+/** An 8×8 green PNG, as a photo picked or taken in the app. */
+fun pngPhoto(): ByteArray = ByteArrayOutputStream().also {
+    Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF00FF00.toInt()) }
+        .compress(Bitmap.CompressFormat.PNG, 100, it)
+}.toByteArray()
