@@ -1,5 +1,6 @@
 package mx.gob.selvetec.app072
 
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasScrollAction
 import com.google.gson.Gson
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -11,6 +12,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
 import java.util.Date
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import mx.gob.selvetec.app072.Utils.Api
@@ -30,8 +32,10 @@ import stubs.ApiServer
 class MisReportesTest {
     private val server = TestServer.server
 
+    /** Effects on the main thread, as on a phone: Room's flows then reach collectAsState there. */
+    @OptIn(ExperimentalTestApi::class)
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = createAndroidComposeRule<MainActivity>(Dispatchers.Main)
 
     private lateinit var repository: ReporteRepository
 
