@@ -29,10 +29,9 @@ import mx.gob.selvetec.app072.views.NuevoReporte.ThanksScreen
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-
-        // usa la API compatibilidad antes de setContent
+        // usa la API compatibilidad antes de super.onCreate y setContent
         installSplashScreen()
+        super.onCreate(savedInstanceState)
         // Edge-to-edge draws behind the system bars, so content must apply the Scaffold's
         // innerPadding to stay clear of them.
         enableEdgeToEdge()

@@ -67,6 +67,11 @@ class ApiTest {
         assertEquals("Error 500: Server Error", runBlocking { withoutMessage.request("x", emptyMap()) }.exceptionOrNull()?.message)
         val (emptyBody) = apiAnswering { _, chain -> response(chain, 200, "") }
         assertTrue(runBlocking { emptyBody.request("x", emptyMap()) }.isFailure)
+        val codes = mutableListOf<Int>()
+        emptyBody.request("x", emptyMap(), { }, { code, _ -> codes += code })
+        emptyBody.uploadImage(byteArrayOf(1), 7, "b-1", { }, { code, _ -> codes += code })
+        waitFor { codes.size == 2 }
+        assertEquals(listOf(-2, -2), codes)
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.provider.MediaStore
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -61,10 +62,10 @@ class ReportFlowTest {
         rule.onNodeWithText("Bache").performClick()
     }
 
-    private fun addGalleryPhoto() {
+    private fun addGalleryPhoto(bytes: ByteArray = photo) {
         rule.onNodeWithContentDescription("Agregar foto").performClick()
         rule.onNodeWithText("Galería").performClick()
-        val file = File(rule.activity.cacheDir, "foto.png").apply { writeBytes(photo) }
+        val file = File(rule.activity.cacheDir, "foto.png").apply { writeBytes(bytes) }
         val shadow = shadowOf(rule.activity)
         shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         rule.waitForIdle()
@@ -108,7 +109,10 @@ class ReportFlowTest {
     fun personaStepValidatesSavesAndPrefills() {
         toPersona(); next()
         shows("Campos incompletos"); accept()
-        fillPersona(); next()
+        field("Ingresa tu nombre").performTextInput("Ana")
+        field("Ingresa tu apellido paterno").performTextInput("López")
+        field("Ingresa tu teléfono").performTextInput("6181112233")
+        next()
         shows("Tipo de Servicio")
         val prefs = rule.activity.getSharedPreferences("persona_prefs", Context.MODE_PRIVATE)
         assertEquals("Ana", prefs.getString("persona_nombre", null))
@@ -133,15 +137,24 @@ class ReportFlowTest {
     }
 
     @Test
-    fun descripcionNeedsTextAndKeepsThePhoto() {
-        toDescripcion(); next()
+    fun descripcionNeedsTextAndKeepsThePhotos() {
+        toDescripcion()
+        rule.onNodeWithContentDescription("Agregar foto").performClick()
+        rule.onNodeWithText("Cámara").performClick()
+        val camera = shadowOf(rule.activity).nextStartedActivityForResult
+        val uri = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
+        rule.activityRule.scenario.recreate()
+        shadowOf(rule.activity.contentResolver).registerInputStream(uri, photo.inputStream())
+        rule.runOnUiThread { rule.activity.activityResultRegistry.dispatchResult(camera.requestCode, Activity.RESULT_OK, Intent()) }
+        next()
         shows("Campo requerido"); accept()
         field("Describe el reporte").performTextInput("Bache profundo")
+        addGalleryPhoto("no es una imagen".toByteArray())
         addGalleryPhoto()
         next()
         shows("Domicilio del Reporte")
         fillDomicilio(); next(); next()
-        shows("Fotos"); shows("1")
+        shows("Fotos"); shows("2")
     }
 
     @Test

@@ -4,6 +4,8 @@ import androidx.compose.ui.graphics.Color
 import java.util.Date
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import mx.gob.selvetec.app072.Models.AppDatabase
+import mx.gob.selvetec.app072.Models.BitacoraEntity
 import mx.gob.selvetec.app072.Models.ReporteEntity
 import mx.gob.selvetec.app072.Models.ReporteRepository
 import mx.gob.selvetec.app072.Models.statusColor
@@ -50,6 +52,16 @@ class RepositoryTest {
         val entries = repository.getBitacorasByFolio("F-1").first().associateBy { it.descripcion }
         assertEquals(setOf("recibido", "fecha rota"), entries.keys)
         assertTrue(System.currentTimeMillis() - entries.getValue("fecha rota").created < 60_000)
+    }
+
+    @Test
+    fun bitacoraInsertGeneratesIdZeroAndReplacesAnExistingId() = runBlocking {
+        val dao = AppDatabase.getInstance(context).bitacoraDao()
+        dao.insert(BitacoraEntity(0, "F-2", "primera", 1))
+        dao.insert(BitacoraEntity(0, "F-2", "segunda", 2))
+        dao.insert(BitacoraEntity(5, "F-2", "antes", 3))
+        dao.insert(BitacoraEntity(5, "F-2", "después", 4))
+        assertEquals(listOf("después", "segunda", "primera"), repository.getBitacorasByFolio("F-2").first().map { it.descripcion })
     }
 
     @Test

@@ -26,16 +26,16 @@ public final class BitacoraDao_Impl implements BitacoraDao {
     this.__insertAdapterOfBitacoraEntity = new EntityInsertAdapter<BitacoraEntity>() {
       @Override
       protected String createQuery() {
-        // OR IGNORE: a row that hits an existing unique key is dropped silently, so insert never
-        // updates an existing entry.
-        return "INSERT OR IGNORE INTO `dat_bitacoras` (`id`,`folio`,`descripcion`,`created`) VALUES (?,?,?,?)";
+        // OR REPLACE: a row with an existing key replaces the stored entry; id 0 (nullif) lets
+        // SQLite generate a new key.
+        return "INSERT OR REPLACE INTO `dat_bitacoras` (`id`,`folio`,`descripcion`,`created`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
       protected void bind(final SQLiteStatement statement,
           final BitacoraEntity entity) {
-        // id and created are bound as plain numbers, never NULL, so the caller's values are stored
-        // exactly as given.
+        // id and created are bound as plain numbers, never NULL; an id of 0 becomes a generated
+        // key, created is stored exactly as given.
         statement.bindLong(1, entity.getId());
         if (entity.getFolio() == null) {
           statement.bindNull(2);

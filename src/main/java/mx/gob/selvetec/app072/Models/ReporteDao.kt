@@ -36,5 +36,5 @@ interface ReporteDao {
     suspend fun updateReporte(reporte: ReporteEntity)
 
     @Query("SELECT * FROM reportes_table WHERE folio = :folio")
-    fun getReporteByFolioFlow(folio: String): Flow<ReporteEntity>
+    fun getReporteByFolioFlow(folio: String): Flow<ReporteEntity?>
 }

@@ -114,10 +114,11 @@ class Api @Inject constructor(
                 }
 
                 try {
-                    val result = gson.fromJson<Map<String, Any>>(body, type)
+                    val result: Map<String, Any> = gson.fromJson(body, type)
                     mainHandler.post { onSuccess(result) }
                 } catch (e: Exception) {
-                    // -2 marks a successful HTTP status whose body was not valid JSON for a map.
+                    // -2 marks a successful HTTP status whose body was empty or not valid JSON for
+                    // a map.
                     mainHandler.post { onError(-2, "Error al parsear respuesta") }
                 }
             }
@@ -242,8 +243,12 @@ class Api @Inject constructor(
                 val respString = response.body?.string() ?: ""
                 if (!response.isSuccessful) { mainHandler.post { onError(response.code, response.message) }; return }
                 val type = object : TypeToken<Map<String, Any>>() {}.type
-                val result: Map<String, Any> = gson.fromJson(respString, type)
-                mainHandler.post { onCompletion(result) }
+                try {
+                    val result: Map<String, Any> = gson.fromJson(respString, type)
+                    mainHandler.post { onCompletion(result) }
+                } catch (e: Exception) {
+                    mainHandler.post { onError(-2, "Error al parsear respuesta") }
+                }
             }
         })
     }

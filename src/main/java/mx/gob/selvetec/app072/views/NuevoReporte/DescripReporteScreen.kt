@@ -40,6 +40,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -78,7 +79,10 @@ fun createImageUriInGallery(ctx: Context): Uri? {
     // insertar y volver el Uri de salida
     return ctx
         .contentResolver
-        .insert(MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), cv)
+        .insert(
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
+            else MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cv
+        )
 }
 @Composable
 fun DescripReporteScreen(
@@ -96,7 +100,7 @@ fun DescripReporteScreen(
 
     val ctx = LocalContext.current
     // 1) URI donde la cámara guardará la foto
-    var lastPhotoUri by remember { mutableStateOf<Uri?>(null) }
+    var lastPhotoUri by rememberSaveable { mutableStateOf<Uri?>(null) }
 
     // 2) Estado para el menú desplegable
     var menuExpanded by remember { mutableStateOf(false) }
@@ -112,10 +116,11 @@ fun DescripReporteScreen(
             // to either list.
             context.contentResolver.openInputStream(uri)?.use {
                 val bytes = it.readBytes()
-                // The bytes go into reporteData first and the preview second, so index i in both
-                // lists always refers to the same picture.
+                // A file the decoder cannot read adds nothing. Otherwise the bytes go into
+                // reporteData first and the preview second, so index i in both lists always refers
+                // to the same picture.
+                val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size) ?: return@use
                 reporteData.imagenesData.add(bytes)
-                val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
                 selectedImages.add(ReportImage(image = bitmap.asImageBitmap()))
             }
         }
@@ -133,16 +138,19 @@ fun DescripReporteScreen(
                     // leemos los bytes del Uri
                     ctx.contentResolver.openInputStream(uri)?.use { input ->
                         val bytes = input.readBytes()
+                        // decodificamos el bitmap para la vista previa
+                        val bmp = BitmapFactory.decodeByteArray(bytes, 0, bytes.size) ?: return@use
                         // This keeps the same order as the gallery path, so imagenesData and
                         // selectedImages stay index-aligned.
                         reporteData.imagenesData.add(bytes)
-                        // decodificamos el bitmap para la vista previa
-                        val bmp = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
                         selectedImages.add(
                             ReportImage(image = bmp.asImageBitmap())
                         )
                     }
                 }
+            } else {
+                // Sin foto: se borra la entrada vacía creada antes de abrir la cámara
+                lastPhotoUri?.let { ctx.contentResolver.delete(it, null, null) }
             }
         }
 

@@ -203,13 +203,12 @@ fun PersonaReporteScreen(
 }
 
 /**
- * True only when the name and both surnames contain non-whitespace text and the phone has at least
+ * True only when the name and first surname contain non-whitespace text and the phone has at least
  * 10 characters. Length counts every character, so "123-456-78" (10) passes and "555123456" (9)
  * fails.
  */
 private fun camposSonValidos(usuario: UserData): Boolean {
     return usuario.personaNombre.isNotBlank() &&
             usuario.personaPaterno.isNotBlank() &&
-            usuario.personaMaterno.isNotBlank() &&
             usuario.personaTelefono.length >= 10
 }
