@@ -1,5 +1,3 @@
-@file:JvmName("UtilsKt")
-
 package mx.gob.selvetec.app072.Utils
 
 /**
