@@ -62,10 +62,10 @@ class ReporteViewModel @Inject constructor(
                     // A missing or non-boolean "success" counts as failure.
                     if (success) {
                         // Missing or non-string fields reach onSuccess as empty strings, not null.
-                        val data = response["folio"] as? String ?: ""
+                        val folio = response["folio"] as? String ?: ""
                         val uid = response["uid"] as? String ?: ""
                         val created = response["created"] as? String ?: ""
-                        onSuccess(data, uid, created)
+                        onSuccess(folio, uid, created)
                     } else {
                         _error.value = response["message"] as? String ?: "Error desconocido"
                     }

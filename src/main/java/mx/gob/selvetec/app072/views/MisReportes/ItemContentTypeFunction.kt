@@ -6,5 +6,5 @@ class ItemContentTypeFunction(
     /**
      * Always null, so all items share one content type; the index must be in range.
      */
-    override fun invoke(p1: Int) = items[p1]?.let { null }
+    override fun invoke(index: Int) = items[index]?.let { null }
 }

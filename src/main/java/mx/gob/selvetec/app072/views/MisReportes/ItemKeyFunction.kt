@@ -7,5 +7,5 @@ class ItemKeyFunction(
         private val key: (Int, Any) -> Any,
         private val items: List<Any>
 ): (Int) -> Any {
-    override fun invoke(p1: Int) = key(p1, items[p1])
+    override fun invoke(index: Int) = key(index, items[index])
 }
