@@ -35,7 +35,6 @@ import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -57,7 +56,6 @@ import mx.gob.selvetec.app072.ui.theme.MyTheme
 @Composable
 fun HomeScreen(onNavigate: (String) -> Unit) {
     val context = LocalContext.current
-    rememberCoroutineScope()
     // Kept with remember, not rememberSaveable, so an open menu does not survive a configuration
     // change such as rotation.
     var showOptions by remember { mutableStateOf(false) }

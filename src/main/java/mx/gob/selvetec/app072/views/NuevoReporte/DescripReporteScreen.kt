@@ -49,7 +49,6 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import mx.gob.selvetec.app072.Utils.ReporteData
-import mx.gob.selvetec.app072.ui.theme.MyTheme
 import mx.gob.selvetec.app072.Utils.AppTopBar
 import mx.gob.selvetec.app072.Utils.ButtonNext
 import java.text.SimpleDateFormat
@@ -90,15 +89,13 @@ fun DescripReporteScreen(
     onBack: () -> Unit,
     onNext: () -> Unit
 ) {
-    var context = LocalContext.current
-
     var mostrarAlerta by remember { mutableStateOf(false) }
 
     // Previews live only while this screen is composed. The bytes that move to the next step are
     // kept in reporteData.imagenesData.
     val selectedImages = remember { mutableStateListOf<ReportImage>() }
 
-    val ctx = LocalContext.current
+    val context = LocalContext.current
     // 1) URI donde la cámara guardará la foto
     var lastPhotoUri by rememberSaveable { mutableStateOf<Uri?>(null) }
 
@@ -106,7 +103,6 @@ fun DescripReporteScreen(
     var menuExpanded by remember { mutableStateOf(false) }
 
 
-    MyTheme()
     // Contrato para elegir imagen de la galería
     val pickImageLauncher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.GetContent()
@@ -136,7 +132,7 @@ fun DescripReporteScreen(
                 // reports success, not where the photo was saved.
                 lastPhotoUri?.let { uri ->
                     // leemos los bytes del Uri
-                    ctx.contentResolver.openInputStream(uri)?.use { input ->
+                    context.contentResolver.openInputStream(uri)?.use { input ->
                         val bytes = input.readBytes()
                         // decodificamos el bitmap para la vista previa
                         val bmp = BitmapFactory.decodeByteArray(bytes, 0, bytes.size) ?: return@use
@@ -150,7 +146,7 @@ fun DescripReporteScreen(
                 }
             } else {
                 // Sin foto: se borra la entrada vacía creada antes de abrir la cámara
-                lastPhotoUri?.let { ctx.contentResolver.delete(it, null, null) }
+                lastPhotoUri?.let { context.contentResolver.delete(it, null, null) }
             }
         }
 
@@ -213,7 +209,7 @@ fun DescripReporteScreen(
                         text = { Text("Cámara") },
                         onClick = {
                             menuExpanded = false
-                            val uri = createImageUriInGallery(ctx)
+                            val uri = createImageUriInGallery(context)
                             lastPhotoUri = uri
                             if (uri != null) {
                                 // The Uri is stored in lastPhotoUri first so the result callback

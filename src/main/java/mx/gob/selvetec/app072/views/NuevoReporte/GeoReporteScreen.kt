@@ -21,8 +21,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-import com.google.android.gms.maps.model.LatLng
-
 import mx.gob.selvetec.app072.Utils.AppTopBar
 import mx.gob.selvetec.app072.Utils.ButtonNext
 import mx.gob.selvetec.app072.Utils.MapaPorDireccion
@@ -40,7 +38,6 @@ fun GeoReporteScreen(
     // Drives the dialog below. Plain remember, so the flag resets if the composition is recreated,
     // for example on rotation.
     var mostrarAlerta by remember { mutableStateOf(false) }
-    val latLng = LatLng(24.0241497, -104.6704623)
     // Remembered without keys, so the address text is built once from reporteData on first
     // composition, and later changes to its fields do not refresh it.
     var direccion by remember {

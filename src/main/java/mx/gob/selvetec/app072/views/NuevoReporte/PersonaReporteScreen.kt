@@ -29,7 +29,6 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusDirection
-import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
@@ -41,7 +40,6 @@ import mx.gob.selvetec.app072.Utils.ButtonNext
 import mx.gob.selvetec.app072.Utils.FormTextField
 import mx.gob.selvetec.app072.Utils.ReporteData
 import mx.gob.selvetec.app072.Utils.UserData
-import mx.gob.selvetec.app072.ui.theme.MyTheme
 
 @Composable
 fun PersonaReporteScreen(
@@ -56,13 +54,7 @@ fun PersonaReporteScreen(
     // Shows the incomplete-fields dialog. It is set to true only when validation fails.
     var mostrarAlerta by remember { mutableStateOf(false) }
 
-    val requester1 = remember { FocusRequester() }
-    val requester2 = remember { FocusRequester() }
-    val requester3 = remember { FocusRequester() }
-    val requester4 = remember { FocusRequester() }
-
     val focusManager = LocalFocusManager.current
-    MyTheme()
     // Recuperar datos de SharedPreferences
     val context = LocalContext.current
     // remember keeps one SharedPreferences handle across recompositions. MODE_PRIVATE limits the
