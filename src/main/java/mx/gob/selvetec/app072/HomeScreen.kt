@@ -144,7 +144,7 @@ fun HomeScreen(onNavigate: (String) -> Unit) {
                 // matters. The shadow comes before the border, so it is cast outside the ring. The
                 // padding follows the border, so the gradient starts inside the ring. The clip
                 // follows the padding, so the gradient is a circle of 200 − 2 × 15 = 170 dp.
-                val ringColor = Color(0xFFFFFFFF)
+                val ringColor = Color.White
                 // Primero el Canvas (para que esté detrás)
                 Canvas(
                     modifier = Modifier
@@ -182,8 +182,8 @@ fun HomeScreen(onNavigate: (String) -> Unit) {
                         .background(
                             brush = Brush.verticalGradient(
                                 colors = listOf(
-                                    Color(0xFF152657),
-                                    Color(0xFF1F4599)
+                                    theme.blueDark,
+                                    theme.blue
                                 )
                             )
                         ),

@@ -49,8 +49,6 @@ fun AppTopBar(
     title: String,
     onBack: () -> Unit
 ) {
-    // Shadows the file-level theme inside this function.
-    val theme = MyTheme()
     TopAppBar(
         title = {
             Row(
@@ -93,7 +91,6 @@ fun FormTextField(
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActions = KeyboardActions.Default
 ) {
-    val theme = MyTheme()
     Column(
         modifier = Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.Top,
@@ -163,7 +160,7 @@ fun ButtonNext(
             .height(50.dp)
             .background(
                 brush = Brush.verticalGradient(
-                    colors = listOf(Color(0xFF1F4599),Color(0xFF152657))
+                    colors = listOf(theme.blue, theme.blueDark)
                 ),
                 shape = RoundedCornerShape(100)
             ),
@@ -178,7 +175,7 @@ fun ButtonNext(
 fun Date.relativeOrFormatted(): String {
     val now = System.currentTimeMillis()
     val diff = now - this.time
-    val oneMonthMs = 30L * 24 * 60 * 60 * 1000
+    val oneMonthMs = 30L * DateUtils.DAY_IN_MILLIS
     // Dates at least 30 days old (2,592,000,000 ms) get an absolute stamp; future dates give a
     // negative diff and always take the relative branch.
     return if (diff >= oneMonthMs) {

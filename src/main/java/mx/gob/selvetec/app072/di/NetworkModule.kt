@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
+import mx.gob.selvetec.app072.Utils.API_KEY
 import mx.gob.selvetec.app072.Utils.Api
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -28,7 +29,7 @@ object NetworkModule {
 
         val authInterceptor = Interceptor { chain ->
             val request = chain.request().newBuilder()
-                .addHeader("X-Api-Key", "YOUR_API_KEY")
+                .addHeader("X-Api-Key", API_KEY)
                 .build()
             chain.proceed(request)
         }
@@ -44,6 +45,6 @@ object NetworkModule {
     @Provides
     @Singleton
     fun provideApi(client: OkHttpClient, gson: Gson): Api {
-        return mx.gob.selvetec.app072.Utils.Api(client, gson)
+        return Api(client, gson)
     }
 }
