@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Api against the stand-in server (J12 and the calls the report flow rests on). */
+/** Api against the stand-in server: its direct calls and the calls the report flow rests on. */
 @RunWith(RobolectricTestRunner::class)
 class ApiTest {
     private val server = TestServer.server

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.ApiServer
 
-/** Mis Reportes (J10) and the report view (J11) follow what the stand-in server holds. */
+/** Mis Reportes and the report view follow what the stand-in server holds. */
 @RunWith(RobolectricTestRunner::class)
 class MisReportesTest {
     private val server = TestServer.server

@@ -33,7 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The report flow, J3 to J9, through MainActivity's screens against the stand-in server. */
+/** The report flow, Persona to Thanks, through MainActivity's screens against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class ReportFlowTest {
     private val server = TestServer.server
